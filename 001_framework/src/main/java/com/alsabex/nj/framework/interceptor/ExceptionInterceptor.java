@@ -77,9 +77,11 @@ public class ExceptionInterceptor implements Interceptor {
 			} else if (e instanceof SystemException) {
 				tipMessage = MessageImpl.getFormattedMessage(3);
 			} else {
-				// Message 6 is used when the exception text contains " is not defined in action ";
+				// Message 6 is used when the action method is not defined: Struts 2.5 throws
+				// NoSuchMethodException, older versions a text with " is not defined in action ";
 				// otherwise message 5 is used.
-				tipMessage = MessageImpl.getFormattedMessage((e.getMessage() != null
+				tipMessage = MessageImpl.getFormattedMessage((e instanceof NoSuchMethodException
+						|| e.getMessage() != null
 						&& e.getMessage().contains(FUNC_UNDEFINED)) ? 6 : 5);
 			}
 			detailMessage = ExceptionUtils.getStackTraceAsString(e);
