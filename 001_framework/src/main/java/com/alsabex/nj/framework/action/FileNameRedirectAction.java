@@ -64,10 +64,12 @@ public class FileNameRedirectAction extends ActionSupport {
 			return;
 		}
 
-		// The suffix is added only when it appears nowhere in the value. For example, "user/list"
-		// is forwarded to "/WEB-INF/jsp/user/list.jsp".
-		if (!page.contains(suffix)) {
-			page += suffix;
+		// The suffix is added before any query string, only when the path does not hold it. For
+		// example, "user/list?id=7" is forwarded to "/WEB-INF/jsp/user/list.jsp?id=7".
+		int query = page.indexOf('?');
+		String path = query >= 0 ? page.substring(0, query) : page;
+		if (!path.contains(suffix)) {
+			page = path + suffix + page.substring(path.length());
 		}
 
 		if (logger.isDebugEnabled()) {

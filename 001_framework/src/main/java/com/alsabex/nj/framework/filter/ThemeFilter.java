@@ -26,6 +26,9 @@ public class ThemeFilter implements Filter {
 	/** 文件引用默认主题CSS根路径名称 */
 	private static String THEME_PATH = "/themes";
 
+	/** 主题CSS根路径名称，init时在其后加主题路径 */
+	private static final String THEME_ROOT_PATH = "/themes";
+
 	/** 默认主题路径名称 */
 	private static String THEME_DEFAULT_PATH = "/default";
 
@@ -101,11 +104,11 @@ public class ThemeFilter implements Filter {
 		}
 		String path_themes = config.getInitParameter(SessionConstant.THEME_CONTEXT_NAME);
 		if (!StringUtil.isAllNullOrEmpty(path_themes)) {
-			// The paths are static fields shared by every instance, and each init call appends to
-			// THEME_PATH again.
-			THEME_PATH = THEME_PATH + path_themes;
+			// The paths are static fields shared by every instance; each init call sets THEME_PATH
+			// from the root again.
+			THEME_PATH = THEME_ROOT_PATH + path_themes;
 		} else {
-			THEME_PATH = THEME_PATH + THEME_DEFAULT_PATH;
+			THEME_PATH = THEME_ROOT_PATH + THEME_DEFAULT_PATH;
 		}
 		String path_static = config.getInitParameter("staticPath");
 		if (!StringUtil.isAllNullOrEmpty(path_static)) {

@@ -29,6 +29,7 @@ public class FileNameRedirectActionTest {
 	public void forwardsToThePage() throws Exception {
 		assertEquals("/WEB-INF/jsp/user/list.jsp", redirect("user/list").getForwardedUrl());
 		assertEquals("/WEB-INF/jsp/user/list.jsp", redirect("user/list.jsp").getForwardedUrl());
+		assertEquals("/WEB-INF/jsp/user/list.jsp?id=7", redirect("user/list?id=7").getForwardedUrl());
 	}
 
 	@Test

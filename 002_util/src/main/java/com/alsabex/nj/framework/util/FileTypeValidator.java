@@ -57,13 +57,13 @@ public final class FileTypeValidator {
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("PSD", "38425053"); // Photoshop(psd)
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("RTF", "7B5C727466"); // Rich Text Fo(rtf)
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("XML", "3C3F786D6C"); // XML(xml)
-        FileTypeValidator._ACCEPTED_FILE_TYPES.put("HTML", "68746D6C3E"); // HTML(html)
+        FileTypeValidator._ACCEPTED_FILE_TYPES.put("HTML", "3C"); // HTML(html), begins with a tag or <!DOCTYPE
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("EML", "44656C69766572792D646174653A"); // Email [thorough o(eml)
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("DBX", "CFAD12FEC5FD746F"); // Outlook Expre(dbx)
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("PST", "2142444E"); // Outlook (pst)
-        // Both XLSX and DOCX map to this one key, so the two constants are interchangeable.
-        FileTypeValidator._ACCEPTED_FILE_TYPES.put("XLSXDOCX", "D0CF11E0"); // MS Word/Excel (xls) 97-2003
-        FileTypeValidator._ACCEPTED_FILE_TYPES.put("XLSXDOCX", "D0CF11E0"); // MS Word/Excel (xls) 97-2003
+        // Both XLSX and DOCX map to one key, so the two constants are interchangeable.
+        FileTypeValidator._ACCEPTED_FILE_TYPES.put("XLSDOC", "D0CF11E0"); // MS Word/Excel (xls) 97-2003
+        FileTypeValidator._ACCEPTED_FILE_TYPES.put("XLSXDOCX", "504B0304"); // MS Word/Excel (xlsx/docx) 2007+, a zip archive
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("MDB", "5374616E64617264204A"); // MS Access (mdb)
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("WPD", "FF575043"); // WordPerfect (wpd)
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("EPS", "252150532D41646F6265"); // Postscript (eps.ps)
@@ -99,10 +99,12 @@ public final class FileTypeValidator {
 			Map<String,String> _map = new HashMap<String,String>();
 			if(strAcceptedExtensions!=null&&strAcceptedExtensions.length>0){
 				for(String ext:strAcceptedExtensions){
-					// Extensions are matched case-insensitively; unknown ones are silently
-					// ignored.
-					if(_ACCEPTED_FILE_TYPES.containsKey(ext.toUpperCase()))
-						_map.put(ext.toUpperCase(), _ACCEPTED_FILE_TYPES.get(ext.toUpperCase()));
+					// Extensions are matched case-insensitively; a key may join two names, so "jpg"
+					// and "jpeg" both find "JPEGJPG". Unknown ones are silently ignored.
+					for(String n:_ACCEPTED_FILE_TYPES.keySet()){
+						if(n.startsWith(ext.toUpperCase())||n.endsWith(ext.toUpperCase()))
+							_map.put(n, _ACCEPTED_FILE_TYPES.get(n));
+					}
 				}
 			}
 			// If no requested extension is known, or none were given, every configured type is

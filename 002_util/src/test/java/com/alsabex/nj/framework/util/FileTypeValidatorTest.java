@@ -24,6 +24,18 @@ public class FileTypeValidatorTest {
 		assertFalse(FileTypeValidator.isValidFileExtension(png, new String[] { FileTypeValidator.FILETYPE.GIF }));
 		// no known extension given: every type is accepted
 		assertTrue(FileTypeValidator.isValidFileExtension(png, new String[] { "exe" }));
+		// plain extensions find the keys that join two names
+		assertFalse(FileTypeValidator.isValidFileExtension(png, new String[] { "jpg", "tif" }));
+		String jpg = file(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0 });
+		assertTrue(FileTypeValidator.isValidFileExtension(jpg, new String[] { "jpeg" }));
+	}
+
+	@Test
+	public void modernOfficeAndHtmlFilesMatchTheirTypes() throws Exception {
+		String docx = file(new byte[] { 'P', 'K', 3, 4, 20, 0, 6, 0 });
+		assertTrue(FileTypeValidator.isValidFileExtension(docx, new String[] { FileTypeValidator.FILETYPE.DOCX }));
+		String html = file("<!DOCTYPE html>\n<html></html>\n".getBytes("UTF-8"));
+		assertTrue(FileTypeValidator.isValidFileExtension(html, new String[] { FileTypeValidator.FILETYPE.HTML }));
 	}
 
 	@Test
