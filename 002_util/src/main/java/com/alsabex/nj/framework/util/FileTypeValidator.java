@@ -101,8 +101,9 @@ public final class FileTypeValidator {
 				for(String ext:strAcceptedExtensions){
 					// Extensions are matched case-insensitively; a key may join two names, so "jpg"
 					// and "jpeg" both find "JPEGJPG". Unknown ones are silently ignored.
+					String name = ext.toUpperCase();
 					for(String n:_ACCEPTED_FILE_TYPES.keySet()){
-						if(n.startsWith(ext.toUpperCase())||n.endsWith(ext.toUpperCase()))
+						if(n.startsWith(name)||n.endsWith(name))
 							_map.put(n, _ACCEPTED_FILE_TYPES.get(n));
 					}
 				}
