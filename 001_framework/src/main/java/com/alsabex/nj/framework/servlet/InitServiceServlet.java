@@ -62,8 +62,6 @@ public class InitServiceServlet extends HttpServlet {
 			return serviceConfig.getStringArray(SERVICE_PATH);
 		} catch (ConfigurationException e) {
 			throw new ServletException(e);
-		} finally {
-			XMLConfiguration serviceConfig = null;
 		}
 	}
 

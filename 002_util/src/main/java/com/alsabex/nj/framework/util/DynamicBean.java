@@ -49,7 +49,7 @@ public class DynamicBean {
 		for (Iterator<String> i = keySet.iterator(); i.hasNext();) {
 			// keySet is iterated in the map's own order, so property order in the generated class
 			// follows the caller's map.
-			String key = (String) i.next();
+			String key = i.next();
 			generator.addProperty(key, properties.get(key));
 		}
 		return generator.create();
