@@ -92,10 +92,10 @@ public final class FileTypeValidator {
 	 */
 	public static boolean isValidFileExtension(String fileFullPath,String[] strAcceptedExtensions) throws Exception {
 		boolean isValidFileExtension = false;
-		String hash = getFileHash(fileFullPath);
+		String header = getFileHeader(fileFullPath);
 		// A null header string comes only from an empty byte array, which cannot happen with the
 		// fixed buffer, so this branch always runs.
-		if(!StringUtil.isAllNullOrEmpty(hash)){
+		if(!StringUtil.isAllNullOrEmpty(header)){
 			Map<String,String> _map = new HashMap<String,String>();
 			if(strAcceptedExtensions!=null&&strAcceptedExtensions.length>0){
 				for(String ext:strAcceptedExtensions){
@@ -117,7 +117,7 @@ public final class FileTypeValidator {
 				for(String n:_mNames){
 			    	// The header is compared as uppercase hex against each signature prefix; the
 			    	// empty TXT signature is excluded here because every string starts with "".
-			    	if(hash.toUpperCase().startsWith(_map.get(n))&&!"".equals(_map.get(n))){
+			    	if(header.toUpperCase().startsWith(_map.get(n))&&!"".equals(_map.get(n))){
 			    		isValidFileExtension = true;
 			    		break;
 			    	}else if("".equals(_map.get(n))&&isTxtFile(fileFullPath)){// TXT没有魔数暂时特殊处理
@@ -150,7 +150,7 @@ public final class FileTypeValidator {
 	      return blnRtn;
 	  }
 	
-	private static String getFileHash(String fileFullPath) throws Exception {
+	private static String getFileHeader(String fileFullPath) throws Exception {
 		 // Only the first 28 bytes are read; longer signatures would never match. A file shorter
 		 // than 28 bytes leaves the rest as zeros, giving trailing "00" pairs.
 		 byte[] b = new byte[28];
@@ -173,8 +173,7 @@ public final class FileTypeValidator {
 	            }
 	         }
 	      }    
-	      String filecode = byteToHexString(b);
-	      return filecode;
+	      return byteToHexString(b);
 	}
 	
 	  private static String byteToHexString(byte[] bs) throws Exception {
