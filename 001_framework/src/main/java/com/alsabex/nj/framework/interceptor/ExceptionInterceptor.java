@@ -54,7 +54,7 @@ public class ExceptionInterceptor implements Interceptor {
 			String extMessage = null;
 
 			@SuppressWarnings("rawtypes")
-			Map request = invocation.getInvocationContext().getContextMap();
+			Map contextMap = invocation.getInvocationContext().getContextMap();
 
 			// The bundle is loaded from bundlePath before any message lookup on each failure.
 			MessageImpl.init(bundlePath);
@@ -67,7 +67,7 @@ public class ExceptionInterceptor implements Interceptor {
 				log.error("[StrongMVC] ajax Exception throwed:" + ajaxException.getMessage());
 				// For Ajax failures only extMessage is set. The exception is then rethrown, so no
 				// "exception" result is produced.
-				request.put("extMessage", extMessage);
+				contextMap.put("extMessage", extMessage);
 				// 将异常重新抛出
 				throw e;
 			} else if (e instanceof ServiceException) {
@@ -85,11 +85,11 @@ public class ExceptionInterceptor implements Interceptor {
 						&& e.getMessage().contains(FUNC_UNDEFINED)) ? 6 : 5);
 			}
 			detailMessage = ExceptionUtils.getStackTraceAsString(e);
-			request.put("tipMessage", tipMessage);
-			request.put("detailMessage", detailMessage);
+			contextMap.put("tipMessage", tipMessage);
+			contextMap.put("detailMessage", detailMessage);
 			// extMessage is null except for service exceptions, so any earlier value under that
 			// key is replaced.
-			request.put("extMessage", extMessage);
+			contextMap.put("extMessage", extMessage);
 			return EXCEPTION;
 		}
 	}
