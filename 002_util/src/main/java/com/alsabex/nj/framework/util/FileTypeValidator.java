@@ -61,8 +61,8 @@ public final class FileTypeValidator {
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("EML", "44656C69766572792D646174653A"); // Email [thorough o(eml)
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("DBX", "CFAD12FEC5FD746F"); // Outlook Expre(dbx)
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("PST", "2142444E"); // Outlook (pst)
-        // Both XLSX and DOCX map to one key, so the two constants are interchangeable.
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("XLSDOC", "D0CF11E0"); // MS Word/Excel (xls) 97-2003
+        // Both XLSX and DOCX map to this one key, so the two constants are interchangeable.
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("XLSXDOCX", "504B0304"); // MS Word/Excel (xlsx/docx) 2007+, a zip archive
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("MDB", "5374616E64617264204A"); // MS Access (mdb)
         FileTypeValidator._ACCEPTED_FILE_TYPES.put("WPD", "FF575043"); // WordPerfect (wpd)
