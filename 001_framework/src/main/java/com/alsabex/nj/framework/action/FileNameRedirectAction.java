@@ -56,9 +56,13 @@ public class FileNameRedirectAction extends ActionSupport {
 			return;
 		}
 
+		// The path before any query string is checked, and gets the suffix.
+		int query = page.indexOf('?');
+		String path = query >= 0 ? page.substring(0, query) : page;
+
 		// The path is checked before the suffix is added, so the check sees only what the caller
 		// sent.
-		if (!staysUnderPrefix(page)) {
+		if (!staysUnderPrefix(path)) {
 			logger.warn("redirect to page is invalid: " + page);
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;
@@ -66,8 +70,6 @@ public class FileNameRedirectAction extends ActionSupport {
 
 		// The suffix is added before any query string, only when the path does not hold it. For
 		// example, "user/list?id=7" is forwarded to "/WEB-INF/jsp/user/list.jsp?id=7".
-		int query = page.indexOf('?');
-		String path = query >= 0 ? page.substring(0, query) : page;
 		if (!path.contains(suffix)) {
 			page = path + suffix + page.substring(path.length());
 		}
@@ -79,13 +81,11 @@ public class FileNameRedirectAction extends ActionSupport {
 	}
 
 	/**
-	 * Any query string is dropped and the rest is percent-decoded. It is then split on '/', '\'
+	 * The path, without its query string, is percent-decoded. It is then split on '/', '\'
 	 * and ';', and the page is rejected if any trimmed segment equals "..". Malformed escapes are
 	 * also rejected.
 	 */
-	private static boolean staysUnderPrefix(String page) throws UnsupportedEncodingException {
-		int query = page.indexOf('?');
-		String path = query >= 0 ? page.substring(0, query) : page;
+	private static boolean staysUnderPrefix(String path) throws UnsupportedEncodingException {
 		try {
 			path = URLDecoder.decode(path, "UTF-8");
 		} catch (IllegalArgumentException e) {
