@@ -23,11 +23,11 @@ public class ThemeFilter implements Filter {
 	/** 文件引用默认JS根路径名称 */
 	private static String JS_PATH = "/js";
 
-	/** 文件引用默认主题CSS根路径名称 */
-	private static String THEME_PATH = "/themes";
-
 	/** 主题CSS根路径名称，init时在其后加主题路径 */
 	private static final String THEME_ROOT_PATH = "/themes";
+
+	/** 文件引用默认主题CSS根路径名称 */
+	private static String THEME_PATH = THEME_ROOT_PATH;
 
 	/** 默认主题路径名称 */
 	private static String THEME_DEFAULT_PATH = "/default";
